@@ -225,10 +225,6 @@ public class analysis extends Activity {
 
                 graph.getLegendRenderer().setAlign(LegendRenderer.LegendAlign.BOTTOM);
 
-                clod = findViewById(R.id.Clod);
-                syx2 = findViewById(R.id.syx2);
-                sumofresiduals2 = findViewById(R.id.sumofresiduals2);
-
                 double aresidual = 0;
                 double bresidual = 0;
                 double cresidual = 0;
@@ -267,6 +263,9 @@ public class analysis extends Activity {
         });
 
         fe2eqn = (TextView) findViewById(R.id.fe2eqn);
+        clod = findViewById(R.id.Clod);
+        syx2 = findViewById(R.id.syx2);
+        sumofresiduals2 = findViewById(R.id.sumofresiduals2);
         fe2r2 = (TextView) findViewById(R.id.fe2r2);
         fe2r2.setText(Html.fromHtml("R<sup>2</sup>"));
         calcsyx = (TextView) findViewById(R.id.calcsyx);
@@ -572,7 +571,7 @@ public class analysis extends Activity {
             return "GOOD";
         }
 
-        else if ((calculatedsyx <= 0.01) && ((calculatedclod < 0.05) && (calculatedclod > 0.02))) {
+        else if ((calculatedsyx <= 0.01) && ((calculatedclod <= 0.05) && (calculatedclod > 0.02))) {
             return "GOOD";
         }
 
