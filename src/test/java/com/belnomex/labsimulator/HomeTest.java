@@ -1,11 +1,13 @@
 package com.belnomex.labsimulator;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -23,11 +25,11 @@ public class HomeTest extends AppTest {
 
     @Test
     public void launcherShowsSplashThenHomeAfterThreeSeconds() {
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(FirstScreen.class.getName(), launch.getComponent().getClassName());
 
-        FirstScreen splash = org.robolectric.Robolectric.buildActivity(FirstScreen.class, launch).setup().get();
+        FirstScreen splash = Robolectric.buildActivity(FirstScreen.class, launch).setup().get();
         ViewGroup content = splash.findViewById(android.R.id.content);
         assertEquals("Lab Simulator", ((TextView) content.getChildAt(0)).getText().toString());
 
@@ -73,7 +75,7 @@ public class HomeTest extends AppTest {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), instructions.class.getName());
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));
 
-        instructions page = org.robolectric.Robolectric.buildActivity(instructions.class, intent).setup().get();
+        instructions page = Robolectric.buildActivity(instructions.class, intent).setup().get();
         assertTrue(shown(page, R.id.textView6));
         assertTrue(text(page, R.id.textView6).startsWith("Instructions"));
         WindowManager.LayoutParams window = page.getWindow().getAttributes();
