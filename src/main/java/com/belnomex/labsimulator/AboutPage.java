@@ -3,6 +3,8 @@ package com.belnomex.labsimulator;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +84,7 @@ public class AboutPage extends AppCompatActivity {
         newheightcaption = 80*ratio_height;
 
         double newwidthcaption;
-        newwidthcaption = 600*ratio_height;
+        newwidthcaption = 600*ratio_width;
 
 
 
@@ -110,11 +112,12 @@ public class AboutPage extends AppCompatActivity {
         + "<a href=\"https://www.flaticon.com/authors/flat-icons\" title=\"Flat Icons\">Flat Icons</a> from " +
         "<a href=\"https://www.flaticon.com/\" title=\"Flaticon\">www.flaticon.com</a></div>";
 
-        // Pressing credit replaces the about text with the credits markup; nothing in this class
-        // puts the original text back.
+        // Pressing credit replaces the about text with the credits, rendered from their markup with
+        // working links; nothing in this class puts the original text back.
         credit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                aboutus.setText(credits);
+                aboutus.setText(Html.fromHtml(credits));
+                aboutus.setMovementMethod(LinkMovementMethod.getInstance());
             }
 
 

@@ -37,5 +37,13 @@ public class FirstScreen extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // A splash destroyed before its 3000 ms, by rotation or by leaving it, drops its pending
+        // start, so MainActivity is started once, by the splash that is still shown.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 }

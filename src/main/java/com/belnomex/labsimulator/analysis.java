@@ -157,6 +157,8 @@ public class analysis extends Activity {
         plot.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
+                // A second plot replaces the first rather than drawing over it.
+                graph.removeAllSeries();
                 PointsGraphSeries<DataPoint> s2 = new PointsGraphSeries<DataPoint>();
                 s2 = new PointsGraphSeries<DataPoint>();
 
@@ -215,10 +217,10 @@ public class analysis extends Activity {
                 fe2r2.setText(Html.fromHtml("R <sup>2</sup> : " + ds3));//output r^2 value
 
                 LineGraphSeries<DataPoint> e1 = new LineGraphSeries<DataPoint>();
-                // The trendline is drawn as a straight segment between the fitted values at sample
-                // a and sample e.
-                e1.appendData(new DataPoint(aconcfe2, (aconcfe2 * slope1 + yint1)), true, 2);
-                e1.appendData(new DataPoint(econcfe2, (econcfe2 * slope1 + yint1)), true, 2);
+                // The trendline is drawn as a straight segment between the fitted values at the
+                // lowest and the highest concentration.
+                e1.appendData(new DataPoint(xconcsarray[0], (xconcsarray[0] * slope1 + yint1)), true, 2);
+                e1.appendData(new DataPoint(xconcsarray[4], (xconcsarray[4] * slope1 + yint1)), true, 2);
                 e1.setTitle("Fe2 Trendline");
                 graph.addSeries(e1);
                 e1.setColor(Color.rgb(255, 204, 203)); //lightpink
@@ -294,8 +296,14 @@ public class analysis extends Activity {
                     // n_2 is used as the divisor in s y/x = sqrt(sum of squared residuals /
                     // divisor). For example, a sum of 0.0008 over 3 gives sqrt(0.0002667) =
                     // 0.01633, shown as 0.0163.
-                    double denominatorsyx = Double.parseDouble(n_2.getText().toString());
-                    double syx = Double.parseDouble(sumresiduals.getText().toString());
+                    double denominatorsyx, syx;
+                    try {
+                        denominatorsyx = Double.parseDouble(n_2.getText().toString());
+                        syx = Double.parseDouble(sumresiduals.getText().toString());
+                    } catch (NumberFormatException ex) {
+                        Toast.makeText(analysis.this, Html.fromHtml("Please input both required values"), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     // Zero is rejected to avoid dividing by zero. A negative ratio is not
                     // rejected; Math.sqrt returns NaN for it, and NaN is what gets shown.
@@ -320,8 +328,14 @@ public class analysis extends Activity {
 
                 else {
 
-                    double numeratorclod = Double.parseDouble(syx3.getText().toString());
-                    double slopemakinesense = Double.parseDouble(slopeb.getText().toString());
+                    double numeratorclod, slopemakinesense;
+                    try {
+                        numeratorclod = Double.parseDouble(syx3.getText().toString());
+                        slopemakinesense = Double.parseDouble(slopeb.getText().toString());
+                    } catch (NumberFormatException ex) {
+                        Toast.makeText(analysis.this, Html.fromHtml("Please input both required values. If you don't know sy/x, use the above calculator first!"), Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     if (slopemakinesense != 0) {
 

@@ -23,10 +23,10 @@ import java.util.Random;
  */
 public class balance extends Activity {
 
-    private static SeekBar seek_bar;
+    private SeekBar seek_bar;
 
     public ImageView balance_2;
-    private static TextView text_view;
+    private TextView text_view;
     /**
      * False means the 39.214 g target is active and true means the 48.219 g target. The dispense
      * and confirm handlers both branch on it.

@@ -72,9 +72,9 @@ public class dilutions extends Activity implements AdapterView.OnItemSelectedLis
     public ImageView vol_flask_img, vol_flask2;
     public ImageView instruct1, instruct2, instruct3, instruct33, instruct4, instruct5, instruct6, instruct7, instruct8;
 
-    private static SeekBar water_bar;
+    private SeekBar water_bar;
 
-    private static ClipDrawable vol_flask;
+    private ClipDrawable vol_flask;
     public EditText c_conc, v_volume, n_mole2, c_i, v_f, v_i, c_f;
     public EditText m_mass, m_molar, n_mole;
     public static String fe2_str, fe3_str;
@@ -280,19 +280,23 @@ public class dilutions extends Activity implements AdapterView.OnItemSelectedLis
                 String v_string = v_volume.getText().toString();
                 String n_string2 = n_mole2.getText().toString();
 
-                if (v_volume.getText().length() > 0 && n_mole2.getText().length() > 0) {
-                    Double c_calc_dbl = Double.parseDouble(n_string2) / Double.parseDouble(v_string);
-                    String c_calc_str = Double.toString(c_calc_dbl);
-                    c_conc.setText(c_calc_str);
-                } else if (v_volume.getText().length() > 0 && c_conc.getText().length() > 0) {
-                    Double n_calc_dbl = Double.parseDouble(c_string) * Double.parseDouble(v_string);
-                    String n_calc_str = Double.toString(n_calc_dbl);
-                    n_mole2.setText(n_calc_str);
-                } else if (n_mole2.getText().length() > 0 && c_conc.getText().length() > 0) {
-                    Double v_calc_dbl = Double.parseDouble(n_string2)/Double.parseDouble(c_string);
-                    String v_calc_str = Double.toString(v_calc_dbl);
-                    v_volume.setText(v_calc_str);
-                } else if ((n_string2.matches("") && v_string.matches("")) || (c_string.matches("") && v_string.matches("")) || (n_string2.matches("") && c_string.matches(""))) {
+                try {
+                    if (v_volume.getText().length() > 0 && n_mole2.getText().length() > 0) {
+                        Double c_calc_dbl = Double.parseDouble(n_string2) / Double.parseDouble(v_string);
+                        String c_calc_str = Double.toString(c_calc_dbl);
+                        c_conc.setText(c_calc_str);
+                    } else if (v_volume.getText().length() > 0 && c_conc.getText().length() > 0) {
+                        Double n_calc_dbl = Double.parseDouble(c_string) * Double.parseDouble(v_string);
+                        String n_calc_str = Double.toString(n_calc_dbl);
+                        n_mole2.setText(n_calc_str);
+                    } else if (n_mole2.getText().length() > 0 && c_conc.getText().length() > 0) {
+                        Double v_calc_dbl = Double.parseDouble(n_string2)/Double.parseDouble(c_string);
+                        String v_calc_str = Double.toString(v_calc_dbl);
+                        v_volume.setText(v_calc_str);
+                    } else if ((n_string2.matches("") && v_string.matches("")) || (c_string.matches("") && v_string.matches("")) || (n_string2.matches("") && c_string.matches(""))) {
+                        Toast.makeText(dilutions.this, "Must input at least 2 variable", Toast.LENGTH_LONG).show();
+                    }
+                } catch (NumberFormatException ex) {
                     Toast.makeText(dilutions.this, "Must input at least 2 variable", Toast.LENGTH_LONG).show();
                 }
 
@@ -306,36 +310,40 @@ public class dilutions extends Activity implements AdapterView.OnItemSelectedLis
                 String string_vf = v_f.getText().toString();
                 double double_vf;
 
-                if (c_i.getText().length() > 0 && c_f.getText().length() > 0 && v_i.getText().length() > 0) {
-                    Double v_calc_dbled = (Double.parseDouble(string_ci) * Double.parseDouble(string_vi))/Double.parseDouble(string_cf);
-                    String v_calc_str = Double.toString(v_calc_dbled);
-                    v_f.setText(v_calc_str);
+                try {
+                    if (c_i.getText().length() > 0 && c_f.getText().length() > 0 && v_i.getText().length() > 0) {
+                        Double v_calc_dbled = (Double.parseDouble(string_ci) * Double.parseDouble(string_vi))/Double.parseDouble(string_cf);
+                        String v_calc_str = Double.toString(v_calc_dbled);
+                        v_f.setText(v_calc_str);
 
-                } else if (c_i.getText().length() > 0 && c_f.getText().length() > 0 && v_f.getText().length() > 0) {
-                    double double_ci = Double.parseDouble(string_ci);
-                    double_vf = Double.parseDouble(string_vf);
+                    } else if (c_i.getText().length() > 0 && c_f.getText().length() > 0 && v_f.getText().length() > 0) {
+                        double double_ci = Double.parseDouble(string_ci);
+                        double_vf = Double.parseDouble(string_vf);
 
-                    // v_i = v_f * c_f / c_i. For example, 50 * 0.02 / 0.1 = 10.
-                    double v_calc2 = (double_vf*Double.parseDouble(string_cf))/double_ci;
-                    String v_calc2_str = Double.toString(v_calc2);
-                    v_i.setText(v_calc2_str);
+                        // v_i = v_f * c_f / c_i. For example, 50 * 0.02 / 0.1 = 10.
+                        double v_calc2 = (double_vf*Double.parseDouble(string_cf))/double_ci;
+                        String v_calc2_str = Double.toString(v_calc2);
+                        v_i.setText(v_calc2_str);
 
-                } else if (c_i.getText().length() > 0 && v_i.getText().length() > 0 && v_f.getText().length() > 0) {
-                    Double c_calc2 = (Double.parseDouble(string_ci)*Double.parseDouble(string_vi))/Double.parseDouble(string_vf);
-                    String c_calc2_str = Double.toString(c_calc2);
-                    c_f.setText(c_calc2_str);
+                    } else if (c_i.getText().length() > 0 && v_i.getText().length() > 0 && v_f.getText().length() > 0) {
+                        Double c_calc2 = (Double.parseDouble(string_ci)*Double.parseDouble(string_vi))/Double.parseDouble(string_vf);
+                        String c_calc2_str = Double.toString(c_calc2);
+                        c_f.setText(c_calc2_str);
 
-                } else if (c_f.getText().length() > 0 && v_f.getText().length() > 0 && v_i.getText().length() > 0) {
-                    double_vf = Double.parseDouble(string_vf);
-                    double double_vi = Double.parseDouble(string_vi);
+                    } else if (c_f.getText().length() > 0 && v_f.getText().length() > 0 && v_i.getText().length() > 0) {
+                        double_vf = Double.parseDouble(string_vf);
+                        double double_vi = Double.parseDouble(string_vi);
 
-                    // c_i = v_f * c_f / v_i. For example, 50 * 0.02 / 10 = 0.1.
-                    double c_calc2 = (double_vf*Double.parseDouble(string_cf))/double_vi;
-                    String c_calc2_str = Double.toString(c_calc2);
-                    c_i.setText(c_calc2_str);
+                        // c_i = v_f * c_f / v_i. For example, 50 * 0.02 / 10 = 0.1.
+                        double c_calc2 = (double_vf*Double.parseDouble(string_cf))/double_vi;
+                        String c_calc2_str = Double.toString(c_calc2);
+                        c_i.setText(c_calc2_str);
 
-               } else {
-                    // This is reached only when fewer than three of the dilution fields hold text.
+                   } else {
+                        // This is reached only when fewer than three of the dilution fields hold text.
+                        Toast.makeText(dilutions.this, "Must input at least 3 variable", Toast.LENGTH_LONG).show();
+                    }
+                } catch (NumberFormatException ex) {
                     Toast.makeText(dilutions.this, "Must input at least 3 variable", Toast.LENGTH_LONG).show();
                 }
 
@@ -442,10 +450,15 @@ public class dilutions extends Activity implements AdapterView.OnItemSelectedLis
 
                 // A second add for the same solute replaces the earlier amount rather than summing
                 // with it.
-                if (spinner_id == 0) {
-                    fe2amt = Double.parseDouble(solute_string);
-                } else {
-                    fe3amt = Double.parseDouble(solute_string);
+                try {
+                    if (spinner_id == 0) {
+                        fe2amt = Double.parseDouble(solute_string);
+                    } else {
+                        fe3amt = Double.parseDouble(solute_string);
+                    }
+                } catch (NumberFormatException ex) {
+                    Toast.makeText(dilutions.this, "Must input solute", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Submit is offered only once both amounts are nonzero. In the walkthrough, step 6
@@ -949,17 +962,17 @@ public class dilutions extends Activity implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * Binds the water seek bar and syncs its label with the current progress. The listener's
-     * fields persist between callbacks, so onStopTrackingTouch reuses the last amt_value computed
-     * in onProgressChanged.
+     * Binds the water seek bar and syncs its label with the current progress, from the 50 baseline.
+     * The listener's fields persist between callbacks, so onStopTrackingTouch reuses the last
+     * amt_value computed in onProgressChanged, or the baseline before any change.
      */
     public void water_bar() {
 
         water_bar = (SeekBar) findViewById(R.id.water_bar);
-        water_text.setText(String.valueOf(water_bar.getProgress()));
+        water_text.setText(String.valueOf(water_bar.getProgress() + 50.0));
 
         water_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            double amt_covered, sol_amt, amt_value, color, progress_value;
+            double amt_covered, sol_amt, amt_value = 50, color, progress_value;
             int amt_covered_int, color_int, trans;
 
             @Override

@@ -23,12 +23,13 @@ import com.jjoe64.graphview.series.LineGraphSeries;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Simulated UV-Vis run for five solutions, A to E. Each button plots a fitted absorbance curve
  * from 300 to 550 nm and fills its table row with readings at 408, 500 and 337 nm plus its
- * concentrations from dilutions. After five presses the finish button sends the results to the
- * analysis screen.
+ * concentrations from dilutions. Once all five are measured, the finish button sends the results
+ * to the analysis screen.
  */
 public class uvvis extends Activity {
 
@@ -223,7 +224,7 @@ public class uvvis extends Activity {
 
         counter = 0;
         finish = (Button) findViewById(R.id.finish);
-        // Hidden until counter reaches 5 in one of the solution handlers.
+        // Hidden until the solution handlers have set all five bits of counter.
         finish.setVisibility(View.INVISIBLE);
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -298,7 +299,7 @@ public class uvvis extends Activity {
                 double x;
                 double y;
 
-                // Graphing out the spectrum; each point is plotted at the next wavelength step
+                // Graphing out the spectrum; each point is plotted at the wavelength it was computed for
                 x = 300;
                 // x takes 300, 302 … 548, which is 125 steps. That stays under the 250-point cap
                 // passed to appendData, so no point is dropped.
@@ -307,9 +308,9 @@ public class uvvis extends Activity {
 
                     System.out.println(y);
 
-                    x += 2;
                     DataPoint point = new DataPoint(x, y);
                     series.appendData(point, true, 250);
+                    x += 2;
                 }
 
                 // Each press adds a new series and none is ever removed. Pressing a button again
@@ -327,9 +328,9 @@ public class uvvis extends Activity {
 
                 // Four decimals are kept. The finish handler parses this text back into the
                 // results, so the stored values carry the rounding.
-                String isosbesticnum = String.format("%.4f", isosbestic);
-                String fe2num = String.format("%.4f", fe2);
-                String fe3num = String.format("%.4f", fe3);
+                String isosbesticnum = String.format(Locale.US, "%.4f", isosbestic);
+                String fe2num = String.format(Locale.US, "%.4f", fe2);
+                String fe3num = String.format(Locale.US, "%.4f", fe3);
 
                 a_fe2.setText(fe2num);
                 a_fe3.setText(fe3num);
@@ -337,11 +338,11 @@ public class uvvis extends Activity {
                 a_fe2conc.setText(expa);
                 a_fetotconc.setText(Double.toString(expatot));
 
-                // counter rises on every press of A to E. The finish button shows from the fifth
-                // press on. The same three lines are repeated in every handler, so changing the
-                // threshold means changing all five.
-                counter += 1;
-                if (counter >= 5) {
+                // counter keeps one bit for each of A to E (1, 2, 4, 8 and 16), so a repeated
+                // press adds nothing and finish shows once all five rows are filled. The same
+                // three lines are repeated in every handler.
+                counter |= 1;
+                if (counter == 31) {
                     finish.setVisibility(View.VISIBLE);
                 }
 
@@ -375,16 +376,16 @@ public class uvvis extends Activity {
                 double x;
                 double y;
 
-                // Graphing out the spectrum; each point is plotted at the next wavelength step
+                // Graphing out the spectrum; each point is plotted at the wavelength it was computed for
                 x = 300;
                 while (x < 550) {
                     y = (Math.pow(10, -13) * -4.38185 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(x, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.30495015688) + (55.398856906 * x) - (Fe32 + 4148.6713995);
 
                     System.out.println(y);
 
-                    x += 2;
                     DataPoint point = new DataPoint(x, y);
                     series.appendData(point, true, 250);
+                    x += 2;
                 }
 
                 graph.addSeries(series);
@@ -396,9 +397,9 @@ public class uvvis extends Activity {
                 double fe2 = (Math.pow(10, -13) * -4.38185 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(500, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.30495015688) + (27699.428453) - (Fe32 + 4148.6713995);
                 double fe3 = (Math.pow(10, -13) * -4.38185 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(337, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.30495015688) + (18669.414777322) - (Fe32 + 4148.6713995);
 
-                String isosbesticnum = String.format("%.4f", isosbestic);
-                String fe2num = String.format("%.4f", fe2);
-                String fe3num = String.format("%.4f", fe3);
+                String isosbesticnum = String.format(Locale.US, "%.4f", isosbestic);
+                String fe2num = String.format(Locale.US, "%.4f", fe2);
+                String fe3num = String.format(Locale.US, "%.4f", fe3);
 
                 b_fe2.setText(fe2num);
                 b_fe3.setText(fe3num);
@@ -406,8 +407,8 @@ public class uvvis extends Activity {
                 b_fe2conc.setText(expb);
                 b_fetotconc.setText(Double.toString(expbtot));
 
-                counter += 1;
-                if (counter >= 5) {
+                counter |= 2;
+                if (counter == 31) {
                     finish.setVisibility(View.VISIBLE);
                 }
 
@@ -435,7 +436,7 @@ public class uvvis extends Activity {
                 double x;
                 double y;
 
-                // Graphing out the spectrum; each point is plotted at the next wavelength step
+                // Graphing out the spectrum; each point is plotted at the wavelength it was computed for
                 x = 300;
                 while (x < 550) {
                     // C's polynomial coefficients differ slightly from A and B. The three readings
@@ -444,9 +445,9 @@ public class uvvis extends Activity {
 
                     System.out.println(y);
 
-                    x += 2;
                     DataPoint point = new DataPoint(x, y);
                     series.appendData(point, true, 250);
+                    x += 2;
                 }
 
                 // Calculating the peaks and displaying them on the screen
@@ -454,9 +455,9 @@ public class uvvis extends Activity {
                 double fe2 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(500, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.866097748 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.3049501) + (27699.428453) - (Fe32 + 4148.6713995);
                 double fe3 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(337, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.866097748 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.3049501) + (18669.414777322) - (Fe32 + 4148.6713995);
 
-                String isosbesticnum = String.format("%.4f", isosbestic);
-                String fe2num = String.format("%.4f", fe2);
-                String fe3num = String.format("%.4f", fe3);
+                String isosbesticnum = String.format(Locale.US, "%.4f", isosbestic);
+                String fe2num = String.format(Locale.US, "%.4f", fe2);
+                String fe3num = String.format(Locale.US, "%.4f", fe3);
 
                 c_fe2.setText(fe2num);
                 c_fe3.setText(fe3num);
@@ -471,8 +472,8 @@ public class uvvis extends Activity {
 
 
 
-                counter += 1;
-                if (counter >= 5) {
+                counter |= 4;
+                if (counter == 31) {
                     finish.setVisibility(View.VISIBLE);
                 }
 
@@ -497,16 +498,16 @@ public class uvvis extends Activity {
                 double x;
                 double y;
 
-                // Graphing out the spectrum; each point is plotted at the next wavelength step
+                // Graphing out the spectrum; each point is plotted at the wavelength it was computed for
                 x = 300;
                 while (x < 550) {
                     y = (Math.pow(10, -13) * -4.38119 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(x, 5)) - ((Fe22 + 1.437376) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.30495015688) + (55.398856906 * x) - (Fe32 + 4148.6713995);
 
                     System.out.println(y);
 
-                    x += 2;
                     DataPoint point = new DataPoint(x, y);
                     series.appendData(point, true, 250);
+                    x += 2;
                 }
 
                 graph.addSeries(series);
@@ -518,9 +519,9 @@ public class uvvis extends Activity {
                 double fe2 = (Math.pow(10, -13) * -4.38119 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(500, 5)) - ((Fe22 + 1.437376) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.30495015688) + (27699.428453) - (Fe32 + 4148.6713995);
                 double fe3 = (Math.pow(10, -13) * -4.38119 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(337, 5)) - ((Fe22 + 1.437376) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.30495015688) + (18669.414777322) - (Fe32 + 4148.6713995);
 
-                String isosbesticnum = String.format("%.4f", isosbestic);
-                String fe2num = String.format("%.4f", fe2);
-                String fe3num = String.format("%.4f", fe3);
+                String isosbesticnum = String.format(Locale.US, "%.4f", isosbestic);
+                String fe2num = String.format(Locale.US, "%.4f", fe2);
+                String fe3num = String.format(Locale.US, "%.4f", fe3);
 
                 d_fe2.setText(fe2num);
                 d_fe3.setText(fe3num);
@@ -528,8 +529,8 @@ public class uvvis extends Activity {
                 d_fe2conc.setText(expd);
                 d_fetotconc.setText(Double.toString(expdtot));
 
-                counter += 1;
-                if (counter >= 5) {
+                counter |= 8;
+                if (counter == 31) {
                     finish.setVisibility(View.VISIBLE);
                 }
 
@@ -555,16 +556,16 @@ public class uvvis extends Activity {
                 double x;
                 double y;
 
-                // Graphing out the spectrum; each point is plotted at the next wavelength step
+                // Graphing out the spectrum; each point is plotted at the wavelength it was computed for
                 x = 300;
                 while (x < 550) {
                     y = (Math.pow(10, -13) * -4.3812091577 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(x, 5)) - ((Fe22 + 1.4373742036) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.30495015688) + (55.398856906 * x) - (Fe32 + 4148.62);
 
                     System.out.println(y);
 
-                    x += 2;
                     DataPoint point = new DataPoint(x, y);
                     series.appendData(point, true, 250);
+                    x += 2;
                 }
 
                 graph.addSeries(series);
@@ -576,9 +577,9 @@ public class uvvis extends Activity {
                 double fe2 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(500, 5)) - ((Fe22 + 1.4373742036) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.30495015688) + (27699.428453) - (Fe32 + 4148.62);
                 double fe3 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(337, 5)) - ((Fe22 + 1.4373742036) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.30495015688) + (18669.414777322) - (Fe32 + 4148.62);
 
-                String isosbesticnum = String.format("%.4f", isosbestic);
-                String fe2num = String.format("%.4f", fe2);
-                String fe3num = String.format("%.4f", fe3);
+                String isosbesticnum = String.format(Locale.US, "%.4f", isosbestic);
+                String fe2num = String.format(Locale.US, "%.4f", fe2);
+                String fe3num = String.format(Locale.US, "%.4f", fe3);
 
                 e_fe2.setText(fe2num);
                 e_fe3.setText(fe3num);
@@ -586,8 +587,8 @@ public class uvvis extends Activity {
                 e_fe2conc.setText(expe);
                 e_fetotconc.setText(Double.toString(expetot));
 
-                counter += 1;
-                if (counter >= 5) {
+                counter |= 16;
+                if (counter == 31) {
                     finish.setVisibility(View.VISIBLE);
                 }
 

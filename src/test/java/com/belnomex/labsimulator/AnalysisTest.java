@@ -63,6 +63,22 @@ public class AnalysisTest extends AppTest {
     }
 
     @Test
+    public void trendlineSpansTheSamplesWhenELiesBelowA() {
+        uvvis.uv_results = Arrays.asList(
+                0.5, 0.4, 0.5, 0.4, 0.2,
+                0.35, 0.34, 0.33, 0.32, 0.31,
+                0.45, 0.44, 0.43, 0.42, 0.41,
+                0.5, 0.4, 0.3, 0.2, 0.1,
+                1.0, 0.8, 0.6, 0.4, 0.2);
+        analysis ana = afterWalkthrough();
+        click(ana, R.id.plot);
+        GraphView graph = ana.findViewById(R.id.anagraph);
+        assertEquals(0.1, graph.getSeries().get(1).getLowestValueX(), 0);
+        assertEquals(0.5, graph.getSeries().get(1).getHighestValueX(), 0);
+        assertEquals("y = 0.6x + 0.22", text(ana, R.id.fe2eqn));
+    }
+
+    @Test
     public void sYxAndDetectionLimitOpenTheGrade() {
         analysis ana = afterWalkthrough();
         type(ana, R.id.n_2, "3");
@@ -100,6 +116,15 @@ public class AnalysisTest extends AppTest {
         click(ana, R.id.calc2);
         assertEquals("Denominator cannot equal zero.", ShadowToast.getTextOfLatestToast());
         assertFalse(shown(ana, R.id.finish));
+
+        // a field holding only a decimal point or a sign holds no value
+        type(ana, R.id.n_2, ".");
+        click(ana, R.id.calc1);
+        assertEquals("Please input both required values", ShadowToast.getTextOfLatestToast());
+        type(ana, R.id.slopeb, "-");
+        click(ana, R.id.calc2);
+        assertEquals("Please input both required values. If you don't know sy/x, use the above calculator first!",
+                ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -57,6 +57,16 @@ public class DilutionsTest extends AppTest {
         click(dil, R.id.calculate);
         assertTrue(ShadowToast.showedToast("Must input at least 2 variable"));
         assertTrue(ShadowToast.showedToast("Must input at least 3 variable"));
+
+        // a lone decimal point is no number either
+        ShadowToast.reset();
+        type(dil, R.id.n_moles2, ".");
+        type(dil, R.id.v_volume, "0.1");
+        type(dil, R.id.c_initial, ".");
+        type(dil, R.id.v_initial, "10");
+        click(dil, R.id.calculate);
+        assertTrue(ShadowToast.showedToast("Must input at least 2 variable"));
+        assertTrue(ShadowToast.showedToast("Must input at least 3 variable"));
     }
 
     @Test
@@ -158,6 +168,26 @@ public class DilutionsTest extends AppTest {
         assertEquals("Please select a solution you will be making.", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(dil, R.id.expa));
         assertFalse(shown(dil, R.id.submit_conc));
+    }
+
+    @Test
+    public void addAsksForAnAmountAndAnUntouchedBarMeansFiftyMillilitres() {
+        dilutions dil = open(dilutions.class);
+        click(dil, R.id.A);
+        add(dil, 0, "5");
+        add(dil, 1, "");
+        assertEquals("Must input solute", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        add(dil, 1, ".");
+        assertEquals("Must input solute", ShadowToast.getTextOfLatestToast());
+        assertFalse(shown(dil, R.id.dil6));
+
+        add(dil, 1, "5");
+        click(dil, R.id.next6);
+        assertEquals(50.0, Double.parseDouble(text(dil, R.id.water_text)), 0);
+        click(dil, R.id.submit_conc);
+        assertEquals("0.05", text(dil, R.id.vol1));
+        assertEquals("0.1/0.1", text(dil, R.id.expa));
     }
 
     @Test

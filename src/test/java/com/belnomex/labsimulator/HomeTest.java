@@ -2,6 +2,8 @@ package com.belnomex.labsimulator;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -42,6 +45,15 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void splashRecreatedByRotationStartsHomeOnce() {
+        ActivityController<FirstScreen> splash = Robolectric.buildActivity(FirstScreen.class).setup();
+        splash.recreate();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        follow(splash.get(), MainActivity.class);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void homeOpensAboutAndLabWithButtonsSizedFromReference() {
         MainActivity home = open(MainActivity.class);
         // 1280 x 720 against 1920 x 1080
@@ -65,7 +77,8 @@ public class HomeTest extends AppTest {
     public void aboutShowsCreditsThenGoesBackHome() {
         AboutPage about = open(AboutPage.class);
         click(about, R.id.credit);
-        assertEquals(about.credits, text(about, R.id.textView4));
+        assertEquals("Icons made by Flat Icons from www.flaticon.com", text(about, R.id.textView4).trim());
+        assertEquals(2, ((Spanned) ((TextView) about.findViewById(R.id.textView4)).getText()).getSpans(0, 46, URLSpan.class).length);
         click(about, R.id.back);
         follow(about, MainActivity.class);
     }

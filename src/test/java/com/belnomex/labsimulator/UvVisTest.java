@@ -9,6 +9,7 @@ import com.jjoe64.graphview.GraphView;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +62,28 @@ public class UvVisTest extends AppTest {
         assertEquals(Double.valueOf(text(uv, R.id.e_fe3)), uvvis.getData().get(14));
         assertEquals(1.0, uvvis.getData().get(24), 0);
         follow(uv, analysis.class);
+    }
+
+    @Test
+    public void finishWaitsForEverySolutionAndReadsBackInAnyLocale() {
+        dilutions.exports = Arrays.asList(0.1, 0.1, 0.2, 0.2, 0.3, 0.3, 0.4, 0.4, 0.5, 0.5);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            uvvis uv = open(uvvis.class);
+            for (int press = 0; press < 5; press++) {
+                click(uv, R.id.A);
+            }
+            assertFalse(shown(uv, R.id.finish));
+            for (int button : new int[]{R.id.B, R.id.C, R.id.D, R.id.E}) {
+                click(uv, button);
+            }
+            assertTrue(shown(uv, R.id.finish));
+            click(uv, R.id.finish);
+            assertEquals(Double.valueOf(text(uv, R.id.e_iso)), uvvis.getData().get(4));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
