@@ -70,8 +70,8 @@ public class analysis extends Activity {
         width = displayMetrics.widthPixels;
         // Sizes are written for a 1920x1080 reference screen and scaled by these ratios. For
         // example, on a 1280x720 screen w is about 0.667, so a 700 px width becomes 466.
-        double h = (double) height / 1080.0;
-        double w = (double) width / 1920.0;
+        double h = height / 1080.0;
+        double w = width / 1920.0;
 
         uv_results = uvvis.getData(); //uses uvvis class to get data from the uvvis table
 

@@ -557,7 +557,7 @@ public class balance extends Activity {
                 System.out.println(rand_num);
                 amt_value = progress_value * 0.2 * rand_num + 35.0;   // give random consistent error to be implemented on the amount in grams of salt weighed out
                 amt_value = Math.round (amt_value * 10000);           // give precision to 4 decimal places for the readings
-                amt_value = (double) (amt_value/10000);
+                amt_value = amt_value/10000;
                 text_view.setText(String.valueOf(amt_value));           // set randomly consistent error value to display
             }
 
@@ -575,7 +575,7 @@ public class balance extends Activity {
                 System.out.println(rand_num);
                 amt_value = progress_value * 0.2 * rand_num + 35.0;
                 amt_value = Math.round (amt_value*10000);
-                amt_value = (double) (amt_value/10000);
+                amt_value = amt_value/10000;
                 text_view.setText(String.valueOf(amt_value));
 
             }

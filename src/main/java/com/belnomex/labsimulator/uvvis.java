@@ -162,8 +162,8 @@ public class uvvis extends Activity {
 
         // The sizes below are written for a 1920×1080 screen and scaled per axis. For example, on
         // 1280×720 both factors are 2/3, so a 700 px width becomes (int) 466.67 = 466.
-        double HeightRelation = (double)height / 1080.0;
-        double WidthRelation = (double)width / 1920.0;
+        double HeightRelation = height / 1080.0;
+        double WidthRelation = width / 1920.0;
 
         exports = dilutions.getData();
 
