@@ -160,7 +160,6 @@ public class analysis extends Activity {
                 // A second plot replaces the first rather than drawing over it.
                 graph.removeAllSeries();
                 PointsGraphSeries<DataPoint> s2 = new PointsGraphSeries<DataPoint>();
-                s2 = new PointsGraphSeries<DataPoint>();
 
                 Double[] xconcsarray = {aconcfe2, bconcfe2, cconcfe2, dconcfe2, econcfe2};
                 Double[] originalconcs = {aconcfe2, bconcfe2, cconcfe2, dconcfe2, econcfe2};
@@ -233,19 +232,13 @@ public class analysis extends Activity {
                 double dresidual = 0;
                 double eresidual = 0;
 
-                double aresidual1 = aconcfe2;
-                double bresidual1 = bconcfe2;
-                double cresidual1 = cconcfe2;
-                double dresidual1 = dconcfe2;
-                double eresidual1 = econcfe2;
-
                 // The residuals use the rounded slope and intercept, so the sum can differ
                 // slightly from the one the unrounded regression fit would give.
-                aresidual = slope1 * aresidual1 + yint1;
-                bresidual = slope1 * bresidual1 + yint1;
-                cresidual = slope1 * cresidual1 + yint1;
-                dresidual = slope1 * dresidual1 + yint1;
-                eresidual = slope1 * eresidual1 + yint1;
+                aresidual = slope1 * aconcfe2 + yint1;
+                bresidual = slope1 * bconcfe2 + yint1;
+                cresidual = slope1 * cconcfe2 + yint1;
+                dresidual = slope1 * dconcfe2 + yint1;
+                eresidual = slope1 * econcfe2 + yint1;
 
                 aresidual = Math.pow((aisoabs - aresidual), 2);
                 bresidual = Math.pow((bisoabs - bresidual), 2);

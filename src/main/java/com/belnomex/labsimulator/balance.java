@@ -134,8 +134,7 @@ public class balance extends Activity {
         text_view = (TextView)findViewById(R.id.slidertext);
         instructions = (TextView) findViewById(R.id.instructions);
         numbers = (TextView) findViewById(R.id.numbers);
-        String zero = String.valueOf(0.0);
-        numbers.setText(zero);
+        numbers.setText(String.valueOf(0.0));
         this._1or2 = false;
         // Both readings are reset on every creation. Returning to this screen clears earlier
         // confirmations and keeps the back button hidden until both salts are confirmed again.

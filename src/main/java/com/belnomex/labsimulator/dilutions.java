@@ -988,7 +988,7 @@ public class dilutions extends Activity implements AdapterView.OnItemSelectedLis
                 // different volumes. Progress 25 reads between 74.975 and 75.025.
                 double randomValue = 0.999 + (1.001 - 0.999) * r.nextDouble();
 
-                progress_value = progress * 1;
+                progress_value = progress;
                 // Progress 0 maps to a fixed 50 with no jitter. Every reading therefore starts
                 // from 50 and rises above it.
                 if (progress_value == 0) {
@@ -1067,7 +1067,6 @@ public class dilutions extends Activity implements AdapterView.OnItemSelectedLis
                 vol_flask = (ClipDrawable) vol_flask_img.getDrawable();
                 // This repeats the last onProgressChanged result as the bar is released, and its
                 // toast is the long variant.
-                amt_value = amt_value;
                 water_text.setText(String.valueOf(amt_value));
 
                 amt_covered = (amt_value/130.0) * 10000;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.widget.TextView;
 
 public class instructions extends Activity {
 
@@ -21,8 +20,6 @@ public class instructions extends Activity {
         // Sizes the window to 70% of each screen side, e.g. 1344 x 756 on 1920 x 1080, so the page
         // does not fill the screen.
         getWindow().setLayout((int) (width*0.7),(int) (height*.7));
-
-        TextView tv = (TextView) findViewById(R.id.textView6);
 
     }
 

@@ -294,8 +294,6 @@ public class uvvis extends Activity {
 
                 LineGraphSeries<DataPoint> series = new LineGraphSeries<>(new DataPoint[0]);
 
-                Double Fe22 = exports.get(0);
-                Double Fe32 = exports.get(1);
                 double x;
                 double y;
 
