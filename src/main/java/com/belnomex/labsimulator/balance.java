@@ -31,7 +31,7 @@ public class balance extends Activity {
      * False means the 39.214 g target is active and true means the 48.219 g target. The dispense
      * and confirm handlers both branch on it.
      */
-    public boolean _1or2;
+    public boolean second_salt;
     public TextView grams;
     public TextView instructions;
     /**
@@ -135,7 +135,7 @@ public class balance extends Activity {
         instructions = (TextView) findViewById(R.id.instructions);
         numbers = (TextView) findViewById(R.id.numbers);
         numbers.setText(String.valueOf(0.0));
-        this._1or2 = false;
+        this.second_salt = false;
         // Both readings are reset on every creation. Returning to this screen clears earlier
         // confirmations and keeps the back button hidden until both salts are confirmed again.
         datafe2 = "";
@@ -220,7 +220,7 @@ public class balance extends Activity {
 
 
 
-                if(_1or2 == false){
+                if(second_salt == false){
                     desired_amt = 39.214;
                 }
                 else{
@@ -251,7 +251,7 @@ public class balance extends Activity {
                 instructions.setText("Please dispense 39.214g of ferrous ammonium sulphate hexahydrate");
                 // Switching salts restarts the reading at 0.0, so an amount is never carried from
                 // one target to the other.
-                _1or2 = false;
+                second_salt = false;
                 numbers.setText(String.valueOf(0.0));
                 salt1.setVisibility(View.INVISIBLE);
                 salt2.setVisibility(View.INVISIBLE);
@@ -272,7 +272,7 @@ public class balance extends Activity {
                 }
 
                 instructions.setText("Please dispense 48.219g of ferric ammonium sulphate dodecahydrate");
-                _1or2 = true;
+                second_salt = true;
                 numbers.setText(String.valueOf(0.0));
                 salt1.setVisibility(View.INVISIBLE);
                 salt2.setVisibility(View.INVISIBLE);
@@ -307,10 +307,10 @@ public class balance extends Activity {
 
                 // The reading goes to the slot of whichever salt is selected, and confirming again
                 // overwrites it.
-                if(_1or2 == false){
+                if(second_salt == false){
                 datafe2 = numbers.getText().toString();}
 
-                else if(_1or2 == true){
+                else if(second_salt == true){
                     datafe3 = numbers.getText().toString();
 
                 }
