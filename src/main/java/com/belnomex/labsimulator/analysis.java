@@ -52,7 +52,7 @@ public class analysis extends Activity {
     public static List<Double> uv_results;
     public ViewGroup.LayoutParams params1, params2, params3, params4, params5, params6, params7, params8, params9, params10, params11, params12, params13, params14, params15;
     public ViewGroup.LayoutParams params16, params17, params18, params19, params20, params21, params22, params23, params24, params25, params26, params27;
-    public double[] LGseries1, LGseries2;
+    public double[] regression1, regression2;
     public TableLayout t2;
     public TextView box1, box2, box3, box4, box5, box6;
     public int width, height;
@@ -159,7 +159,7 @@ public class analysis extends Activity {
 
                 // A second plot replaces the first rather than drawing over it.
                 graph.removeAllSeries();
-                PointsGraphSeries<DataPoint> s2 = new PointsGraphSeries<DataPoint>();
+                PointsGraphSeries<DataPoint> points = new PointsGraphSeries<DataPoint>();
 
                 Double[] xconcsarray = {aconcfe2, bconcfe2, cconcfe2, dconcfe2, econcfe2};
                 Double[] originalconcs = {aconcfe2, bconcfe2, cconcfe2, dconcfe2, econcfe2};
@@ -182,15 +182,15 @@ public class analysis extends Activity {
                     if (xconcsarray[i] == originalconcs[e]) {
                         // The last argument caps the series at 5 points, so all five samples stay
                         // visible.
-                        s2.appendData(new DataPoint(xconcsarray[i], yisoarray[e]), true, 5);
+                        points.appendData(new DataPoint(xconcsarray[i], yisoarray[e]), true, 5);
                         i++;
                     }
                     e++;
                 }
 
-                s2.setTitle("Fe2");
-                graph.addSeries(s2);
-                s2.setColor(Color.RED);
+                points.setTitle("Fe2");
+                graph.addSeries(points);
+                points.setColor(Color.RED);
 
                 xfe2 = new double[]{aconcfe2, bconcfe2, cconcfe2, dconcfe2, econcfe2};
                 xfetot = new double[]{aconctot, bconctot, cconctot, dconctot, econctot};
@@ -198,14 +198,14 @@ public class analysis extends Activity {
 
                 graph.getLegendRenderer().setVisible(true);
 
-                LGseries1 = LinearRegression.LinearRegression(xfe2, yiso);
+                regression1 = LinearRegression.LinearRegression(xfe2, yiso);
                 // Results are rounded to 4 decimals. For example, 0.123456 becomes 1234.56, then
                 // rounds to 1235, then becomes 0.1235.
-                slope1 = Math.round(LGseries1[0] * 10000.0) / 10000.0;
+                slope1 = Math.round(regression1[0] * 10000.0) / 10000.0;
                 System.out.println(slope1);
-                yint1 = Math.round(LGseries1[1] * 10000.0) / 10000.0;
+                yint1 = Math.round(regression1[1] * 10000.0) / 10000.0;
                 System.out.println(yint1);
-                r21 = Math.round(LGseries1[2] * 10000.0) / 10000.0;
+                r21 = Math.round(regression1[2] * 10000.0) / 10000.0;
 
                 String ds1 = String.valueOf(slope1);
                 String ds2 = String.valueOf(yint1);
@@ -215,14 +215,14 @@ public class analysis extends Activity {
                 fe2eqn.setText("y = " + ds1 + "x + " + ds2);//output equation form of slope and yint
                 fe2r2.setText(Html.fromHtml("R <sup>2</sup> : " + ds3));//output r^2 value
 
-                LineGraphSeries<DataPoint> e1 = new LineGraphSeries<DataPoint>();
+                LineGraphSeries<DataPoint> trendline = new LineGraphSeries<DataPoint>();
                 // The trendline is drawn as a straight segment between the fitted values at the
                 // lowest and the highest concentration.
-                e1.appendData(new DataPoint(xconcsarray[0], (xconcsarray[0] * slope1 + yint1)), true, 2);
-                e1.appendData(new DataPoint(xconcsarray[4], (xconcsarray[4] * slope1 + yint1)), true, 2);
-                e1.setTitle("Fe2 Trendline");
-                graph.addSeries(e1);
-                e1.setColor(Color.rgb(255, 204, 203)); //lightpink
+                trendline.appendData(new DataPoint(xconcsarray[0], (xconcsarray[0] * slope1 + yint1)), true, 2);
+                trendline.appendData(new DataPoint(xconcsarray[4], (xconcsarray[4] * slope1 + yint1)), true, 2);
+                trendline.setTitle("Fe2 Trendline");
+                graph.addSeries(trendline);
+                trendline.setColor(Color.rgb(255, 204, 203)); //lightpink
 
                 graph.getLegendRenderer().setAlign(LegendRenderer.LegendAlign.BOTTOM);
 
@@ -289,10 +289,10 @@ public class analysis extends Activity {
                     // n_2 is used as the divisor in s y/x = sqrt(sum of squared residuals /
                     // divisor). For example, a sum of 0.0008 over 3 gives sqrt(0.0002667) =
                     // 0.01633, shown as 0.0163.
-                    double denominatorsyx, syx;
+                    double denominatorsyx, numeratorsyx;
                     try {
                         denominatorsyx = Double.parseDouble(n_2.getText().toString());
-                        syx = Double.parseDouble(sumresiduals.getText().toString());
+                        numeratorsyx = Double.parseDouble(sumresiduals.getText().toString());
                     } catch (NumberFormatException ex) {
                         Toast.makeText(analysis.this, Html.fromHtml("Please input both required values"), Toast.LENGTH_LONG).show();
                         return;
@@ -301,7 +301,7 @@ public class analysis extends Activity {
                     // Zero is rejected to avoid dividing by zero. A negative ratio is not
                     // rejected; Math.sqrt returns NaN for it, and NaN is what gets shown.
                     if (denominatorsyx != 0) {
-                        calculatedsyx = Math.round(Math.sqrt((syx / denominatorsyx)) * 10000.0) / 10000.0;
+                        calculatedsyx = Math.round(Math.sqrt((numeratorsyx / denominatorsyx)) * 10000.0) / 10000.0;
                         syx2.setText(Double.toString(calculatedsyx));
                     }
                     else {
@@ -321,21 +321,21 @@ public class analysis extends Activity {
 
                 else {
 
-                    double numeratorclod, slopemakinesense;
+                    double numeratorclod, denominatorclod;
                     try {
                         numeratorclod = Double.parseDouble(syx3.getText().toString());
-                        slopemakinesense = Double.parseDouble(slopeb.getText().toString());
+                        denominatorclod = Double.parseDouble(slopeb.getText().toString());
                     } catch (NumberFormatException ex) {
                         Toast.makeText(analysis.this, Html.fromHtml("Please input both required values. If you don't know sy/x, use the above calculator first!"), Toast.LENGTH_LONG).show();
                         return;
                     }
 
-                    if (slopemakinesense != 0) {
+                    if (denominatorclod != 0) {
 
                     // Limit of detection is 3 * s y/x / slope. For example, with 0.0163 and a
                     // slope of 1.5 this gives 0.0489 / 1.5 = 0.0326. The result is stored in a
                     // static field so getResults can read it after this activity is gone.
-                    calculatedclod = Math.round((3 * numeratorclod / slopemakinesense) * 10000.0) / 10000.0;
+                    calculatedclod = Math.round((3 * numeratorclod / denominatorclod) * 10000.0) / 10000.0;
                     clod.setText(Double.toString(calculatedclod));
                     // A successful limit-of-detection calculation is the only place that shows the
                     // last instruction page and the finish button. It also hides plot.
