@@ -362,22 +362,22 @@ public class uvvis extends Activity {
 
                 LineGraphSeries<DataPoint> series = new LineGraphSeries<>(new DataPoint[0]);
 
-                // Fe22 is the relative deviation of this solution's first value from 0.2, scaled
+                // fe2shift is the relative deviation of this solution's first value from 0.2, scaled
                 // by 1e-8. For example, 0.22 gives (0.02 / 0.2) × 1e-8 = 1e-9. That is added to
                 // 1.437379 before the 1e-6 factor, so at 500 nm absorbance drops by 1e-15 ×
                 // 6.25e10 ≈ 6.3e-5. At exactly 0.2 it is zero.
-                Double Fe22 = (exports.get(2) - 0.2) / ((0.2)) * (0.00000001);
-                // Fe32 uses the same relative deviation, scaled by 1e-4 and subtracted from every
+                Double fe2shift = (exports.get(2) - 0.2) / ((0.2)) * (0.00000001);
+                // fe3shift uses the same relative deviation, scaled by 1e-4 and subtracted from every
                 // y. For example, 0.22 gives 0.1 × 1e-4 = 1e-5 lower absorbance. A value below 0.2
                 // makes it negative and raises the curve.
-                Double Fe32 = (exports.get(3) - 0.2) / ((0.2)) * (0.0001);
+                Double fe3shift = (exports.get(3) - 0.2) / ((0.2)) * (0.0001);
                 double x;
                 double y;
 
                 // Graphing out the spectrum; each point is plotted at the wavelength it was computed for
                 x = 300;
                 while (x < 550) {
-                    y = (Math.pow(10, -13) * -4.38185 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(x, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.30495015688) + (55.398856906 * x) - (Fe32 + 4148.6713995);
+                    y = (Math.pow(10, -13) * -4.38185 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(x, 5)) - ((fe2shift + 1.437379) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.30495015688) + (55.398856906 * x) - (fe3shift + 4148.6713995);
 
                     System.out.println(y);
 
@@ -391,9 +391,9 @@ public class uvvis extends Activity {
 
 
                 // Calculating the peaks and displaying them on the screen
-                double isosbestic = (Math.pow(10, -13) * -4.38185 * Math.pow(408, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(408, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(408, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(408, 3)) - (Math.pow(408, 2) * 0.30495015688) + (22602.733617648) - (Fe32 + 4148.6713995);
-                double fe2 = (Math.pow(10, -13) * -4.38185 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(500, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.30495015688) + (27699.428453) - (Fe32 + 4148.6713995);
-                double fe3 = (Math.pow(10, -13) * -4.38185 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(337, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.30495015688) + (18669.414777322) - (Fe32 + 4148.6713995);
+                double isosbestic = (Math.pow(10, -13) * -4.38185 * Math.pow(408, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(408, 5)) - ((fe2shift + 1.437379) * Math.pow(10, -6) * Math.pow(408, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(408, 3)) - (Math.pow(408, 2) * 0.30495015688) + (22602.733617648) - (fe3shift + 4148.6713995);
+                double fe2 = (Math.pow(10, -13) * -4.38185 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(500, 5)) - ((fe2shift + 1.437379) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.30495015688) + (27699.428453) - (fe3shift + 4148.6713995);
+                double fe3 = (Math.pow(10, -13) * -4.38185 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.233407 * Math.pow(337, 5)) - ((fe2shift + 1.437379) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.866078 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.30495015688) + (18669.414777322) - (fe3shift + 4148.6713995);
 
                 String isosbesticnum = String.format(Locale.US, "%.4f", isosbestic);
                 String fe2num = String.format(Locale.US, "%.4f", fe2);
@@ -429,8 +429,8 @@ public class uvvis extends Activity {
 
                 // Same scheme as B, with 0.3 as the reference concentration. At 0.3 both terms are
                 // zero.
-                Double Fe22 = (exports.get(4) - 0.3) / ((0.3)) * (0.00000001);
-                Double Fe32 = (exports.get(5) - 0.3) / ((0.3)) * (0.0001);
+                Double fe2shift = (exports.get(4) - 0.3) / ((0.3)) * (0.00000001);
+                Double fe3shift = (exports.get(5) - 0.3) / ((0.3)) * (0.0001);
                 double x;
                 double y;
 
@@ -439,7 +439,7 @@ public class uvvis extends Activity {
                 while (x < 550) {
                     // C's polynomial coefficients differ slightly from A and B. The three readings
                     // below repeat them, so any change must be made in both places.
-                    y = (Math.pow(10, -13) * -4.3812091577 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(x, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.866097748 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.3049501) + (55.398856906 * x) - (Fe32 + 4148.6713995);
+                    y = (Math.pow(10, -13) * -4.3812091577 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(x, 5)) - ((fe2shift + 1.437379) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.866097748 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.3049501) + (55.398856906 * x) - (fe3shift + 4148.6713995);
 
                     System.out.println(y);
 
@@ -449,9 +449,9 @@ public class uvvis extends Activity {
                 }
 
                 // Calculating the peaks and displaying them on the screen
-                double isosbestic = (Math.pow(10, -13) * -4.3812091577 * Math.pow(408, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(408, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(408, 4)) + (Math.pow(10, -4) * 8.866097748 * Math.pow(408, 3)) - (Math.pow(408, 2) * 0.3049501) + (22602.733617648) - (Fe32 + 4148.6713995);
-                double fe2 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(500, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.866097748 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.3049501) + (27699.428453) - (Fe32 + 4148.6713995);
-                double fe3 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(337, 5)) - ((Fe22 + 1.437379) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.866097748 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.3049501) + (18669.414777322) - (Fe32 + 4148.6713995);
+                double isosbestic = (Math.pow(10, -13) * -4.3812091577 * Math.pow(408, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(408, 5)) - ((fe2shift + 1.437379) * Math.pow(10, -6) * Math.pow(408, 4)) + (Math.pow(10, -4) * 8.866097748 * Math.pow(408, 3)) - (Math.pow(408, 2) * 0.3049501) + (22602.733617648) - (fe3shift + 4148.6713995);
+                double fe2 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(500, 5)) - ((fe2shift + 1.437379) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.866097748 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.3049501) + (27699.428453) - (fe3shift + 4148.6713995);
+                double fe3 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(337, 5)) - ((fe2shift + 1.437379) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.866097748 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.3049501) + (18669.414777322) - (fe3shift + 4148.6713995);
 
                 String isosbesticnum = String.format(Locale.US, "%.4f", isosbestic);
                 String fe2num = String.format(Locale.US, "%.4f", fe2);
@@ -491,15 +491,15 @@ public class uvvis extends Activity {
                 LineGraphSeries<DataPoint> series = new LineGraphSeries<>(new DataPoint[0]);
 
                 // Same scheme as B, with 0.4 as the reference concentration.
-                Double Fe22 = (exports.get(6) - 0.4) / ((0.4)) * (0.00000001);
-                Double Fe32 = (exports.get(7) - 0.4) / ((0.4)) * (0.0001);
+                Double fe2shift = (exports.get(6) - 0.4) / ((0.4)) * (0.00000001);
+                Double fe3shift = (exports.get(7) - 0.4) / ((0.4)) * (0.0001);
                 double x;
                 double y;
 
                 // Graphing out the spectrum; each point is plotted at the wavelength it was computed for
                 x = 300;
                 while (x < 550) {
-                    y = (Math.pow(10, -13) * -4.38119 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(x, 5)) - ((Fe22 + 1.437376) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.30495015688) + (55.398856906 * x) - (Fe32 + 4148.6713995);
+                    y = (Math.pow(10, -13) * -4.38119 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(x, 5)) - ((fe2shift + 1.437376) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.30495015688) + (55.398856906 * x) - (fe3shift + 4148.6713995);
 
                     System.out.println(y);
 
@@ -513,9 +513,9 @@ public class uvvis extends Activity {
 
 
                 // Calculating the peaks and displaying them on the screen
-                double isosbestic = (Math.pow(10, -13) * -4.38119 * Math.pow(408, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(408, 5)) - ((Fe22 + 1.437376) * Math.pow(10, -6) * Math.pow(408, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(408, 3)) - (Math.pow(408, 2) * 0.30495015688) + (22602.733617648) - (Fe32 + 4148.6713995);
-                double fe2 = (Math.pow(10, -13) * -4.38119 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(500, 5)) - ((Fe22 + 1.437376) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.30495015688) + (27699.428453) - (Fe32 + 4148.6713995);
-                double fe3 = (Math.pow(10, -13) * -4.38119 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(337, 5)) - ((Fe22 + 1.437376) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.30495015688) + (18669.414777322) - (Fe32 + 4148.6713995);
+                double isosbestic = (Math.pow(10, -13) * -4.38119 * Math.pow(408, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(408, 5)) - ((fe2shift + 1.437376) * Math.pow(10, -6) * Math.pow(408, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(408, 3)) - (Math.pow(408, 2) * 0.30495015688) + (22602.733617648) - (fe3shift + 4148.6713995);
+                double fe2 = (Math.pow(10, -13) * -4.38119 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(500, 5)) - ((fe2shift + 1.437376) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.30495015688) + (27699.428453) - (fe3shift + 4148.6713995);
+                double fe3 = (Math.pow(10, -13) * -4.38119 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.23337663 * Math.pow(337, 5)) - ((fe2shift + 1.437376) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.30495015688) + (18669.414777322) - (fe3shift + 4148.6713995);
 
                 String isosbesticnum = String.format(Locale.US, "%.4f", isosbestic);
                 String fe2num = String.format(Locale.US, "%.4f", fe2);
@@ -549,15 +549,15 @@ public class uvvis extends Activity {
 
                 // Same scheme as B, with 0.5 as the reference concentration. The constant term
                 // here is 4148.62 rather than 4148.6713995.
-                Double Fe22 = (exports.get(8) - 0.5) / ((0.5)) * (0.00000001);
-                Double Fe32 = (exports.get(9) - 0.5) / ((0.5)) * (0.0001);
+                Double fe2shift = (exports.get(8) - 0.5) / ((0.5)) * (0.00000001);
+                Double fe3shift = (exports.get(9) - 0.5) / ((0.5)) * (0.0001);
                 double x;
                 double y;
 
                 // Graphing out the spectrum; each point is plotted at the wavelength it was computed for
                 x = 300;
                 while (x < 550) {
-                    y = (Math.pow(10, -13) * -4.3812091577 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(x, 5)) - ((Fe22 + 1.4373742036) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.30495015688) + (55.398856906 * x) - (Fe32 + 4148.62);
+                    y = (Math.pow(10, -13) * -4.3812091577 * Math.pow(x, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(x, 5)) - ((fe2shift + 1.4373742036) * Math.pow(10, -6) * Math.pow(x, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(x, 3)) - (Math.pow(x, 2) * 0.30495015688) + (55.398856906 * x) - (fe3shift + 4148.62);
 
                     System.out.println(y);
 
@@ -571,9 +571,9 @@ public class uvvis extends Activity {
 
 
                 // Calculating the peaks and displaying them on the screen
-                double isosbestic = (Math.pow(10, -13) * -4.3812091577 * Math.pow(408, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(408, 5)) - ((Fe22 + 1.4373742036) * Math.pow(10, -6) * Math.pow(408, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(408, 3)) - (Math.pow(408, 2) * 0.30495015688) + (22602.733617648) - (Fe32 + 4148.62);
-                double fe2 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(500, 5)) - ((Fe22 + 1.4373742036) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.30495015688) + (27699.428453) - (Fe32 + 4148.62);
-                double fe3 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(337, 5)) - ((Fe22 + 1.4373742036) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.30495015688) + (18669.414777322) - (Fe32 + 4148.62);
+                double isosbestic = (Math.pow(10, -13) * -4.3812091577 * Math.pow(408, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(408, 5)) - ((fe2shift + 1.4373742036) * Math.pow(10, -6) * Math.pow(408, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(408, 3)) - (Math.pow(408, 2) * 0.30495015688) + (22602.733617648) - (fe3shift + 4148.62);
+                double fe2 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(500, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(500, 5)) - ((fe2shift + 1.4373742036) * Math.pow(10, -6) * Math.pow(500, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(500, 3)) - (Math.pow(500, 2) * 0.30495015688) + (27699.428453) - (fe3shift + 4148.62);
+                double fe3 = (Math.pow(10, -13) * -4.3812091577 * Math.pow(337, 6)) + (Math.pow(10, -9) * 1.2333766315 * Math.pow(337, 5)) - ((fe2shift + 1.4373742036) * Math.pow(10, -6) * Math.pow(337, 4)) + (Math.pow(10, -4) * 8.8660977489 * Math.pow(337, 3)) - (Math.pow(337, 2) * 0.30495015688) + (18669.414777322) - (fe3shift + 4148.62);
 
                 String isosbesticnum = String.format(Locale.US, "%.4f", isosbestic);
                 String fe2num = String.format(Locale.US, "%.4f", fe2);
@@ -597,34 +597,33 @@ public class uvvis extends Activity {
         });
 
         // Here, we add the peaks onto the graph
-        LineGraphSeries<DataPoint> fe1 = new LineGraphSeries<>(new DataPoint[0]);
         // Each two-point series draws a vertical gray guide from 0 to 1.05, at 500, 337 and 408
-        // nm. These are the wavelengths the handlers read as fe2, fe3 and isosbestic. The series
-        // names do not follow the reading names: fe1 sits at 500 nm.
+        // nm. These are the wavelengths the handlers read as fe2, fe3 and isosbestic.
+        LineGraphSeries<DataPoint> fe2guide = new LineGraphSeries<>(new DataPoint[0]);
         DataPoint f1 = new DataPoint(500, 0);
-        fe1.appendData(f1, true, 2);
+        fe2guide.appendData(f1, true, 2);
         // 1.05 matches the viewport's maximum Y, so the guide reaches the top edge.
         DataPoint f2 = new DataPoint(500, 1.05);
-        fe1.appendData(f2, true, 2);
-        fe1.setColor(Color.GRAY);
+        fe2guide.appendData(f2, true, 2);
+        fe2guide.setColor(Color.GRAY);
 
-        LineGraphSeries<DataPoint> fe2 = new LineGraphSeries<>(new DataPoint[0]);
+        LineGraphSeries<DataPoint> fe3guide = new LineGraphSeries<>(new DataPoint[0]);
         DataPoint f3 = new DataPoint(337, 0);
-        fe2.appendData(f3, true, 2);
+        fe3guide.appendData(f3, true, 2);
         DataPoint f4 = new DataPoint(337, 1.05);
-        fe2.appendData(f4, true, 2);
-        fe2.setColor(Color.GRAY);
+        fe3guide.appendData(f4, true, 2);
+        fe3guide.setColor(Color.GRAY);
 
-        LineGraphSeries<DataPoint> fe3 = new LineGraphSeries<>(new DataPoint[0]);
+        LineGraphSeries<DataPoint> isoguide = new LineGraphSeries<>(new DataPoint[0]);
         DataPoint f5 = new DataPoint(408, 0);
-        fe3.appendData(f5, true, 2);
+        isoguide.appendData(f5, true, 2);
         DataPoint f6 = new DataPoint(408, 1.05);
-        fe3.appendData(f6, true, 2);
-        fe3.setColor(Color.GRAY);
+        isoguide.appendData(f6, true, 2);
+        isoguide.setColor(Color.GRAY);
 
-        graph.addSeries(fe1);
-        graph.addSeries(fe2);
-        graph.addSeries(fe3);
+        graph.addSeries(fe2guide);
+        graph.addSeries(fe3guide);
+        graph.addSeries(isoguide);
 
 
         graph.setVisibility(View.VISIBLE);
@@ -694,9 +693,8 @@ public class uvvis extends Activity {
         double top1right1_height = 500 * HeightRelation;
 
         double middleleft1_width = 600 * WidthRelation;
-        // This value is scaled by the width factor, not the height factor. Below it is used only
-        // as a width: for the four next buttons and uv3.
-        double middleleft1_height = 200 * WidthRelation;
+        // the width of the four next buttons and uv3
+        double narrow_width = 200 * WidthRelation;
 
         double middleleft2_height = 120 * HeightRelation;
         double middleleft2_width = 900 * WidthRelation;
@@ -777,16 +775,16 @@ public class uvvis extends Activity {
         params4.width = (int) middleleft1_width;
         params4.height = (int) top1right1_height;
 
-        params5.width = (int) middleleft1_height;
+        params5.width = (int) narrow_width;
         params5.height = (int) middleleft2_height;
 
-        params6.width = (int) middleleft1_height;
+        params6.width = (int) narrow_width;
         params6.height = (int) middleleft2_height;
 
-        params7.width = (int) middleleft1_height;
+        params7.width = (int) narrow_width;
         params7.height = (int) middleleft2_height;
 
-        params8.width = (int) middleleft1_height;
+        params8.width = (int) narrow_width;
         params8.height = (int) middleleft2_height;
 
         params9.width = (int) middleleft2_width;
@@ -813,7 +811,7 @@ public class uvvis extends Activity {
         params16.width = (int) middleright3_width;
         params16.height = (int) middleright2_height;
 
-        params17.width = (int) middleleft1_height;
+        params17.width = (int) narrow_width;
         params17.height = (int) top1right1_height;
 
         params18.width = (int) middleright4_width;
